@@ -15,10 +15,10 @@ public class FontAdapter extends BaseAdapter {
     int pos;
     private LayoutInflater inflater;
     private String[] items;
-    static Activity context;
+    Activity context;
 
     public FontAdapter(Activity context, String[] items) {
-        FontAdapter.context = context;
+        this.context = context;
         this.items = items;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
