@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import de.hdodenhof.circleimageview.CircleImageView;
 import soni.beauty.sweet.camcandy.R;
 
-/** Jobs 1-8: each tool of the editor, as the app starts it, shows its strip from the shipped assets. */
+/** Each tool of the editor, as the app starts it, shows its strip from the shipped assets. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorActivityTest {
 

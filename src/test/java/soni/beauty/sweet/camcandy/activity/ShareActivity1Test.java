@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 import soni.beauty.sweet.camcandy.R;
 
-/** Job 10: the share screen asks for a rating through app/CalledClass. */
+/** The share screen asks for a rating through app/CalledClass. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivity1Test {
 

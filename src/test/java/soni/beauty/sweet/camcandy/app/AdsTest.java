@@ -17,7 +17,7 @@ import soni.beauty.sweet.camcandy.R;
 import soni.beauty.sweet.camcandy.activity.EditorActivity;
 import soni.beauty.sweet.camcandy.activity.ShareActivity1;
 
-/** Job 9: interstitials between the app's screens, on the ad stand-in. */
+/** Interstitials between the app's screens, on the ad stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
