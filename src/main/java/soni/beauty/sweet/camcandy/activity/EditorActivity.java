@@ -48,8 +48,8 @@ public class EditorActivity extends Activity implements AdapterView.OnItemClickL
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         }
         ads = new Ads(this);
-        grid = (GridView) findViewById(R.id.grid);
-        stickers = (GridView) findViewById(R.id.stickers);
+        grid = findViewById(R.id.grid);
+        stickers = findViewById(R.id.stickers);
         grid.setOnItemClickListener(this);
         stickers.setOnItemClickListener(this);
 

@@ -59,8 +59,8 @@ public class FxAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_fx_editor, null);
 
-            holder.image = (ImageView) convertView.findViewById(R.id.iv_back_item);
-            holder.select = (ImageView) convertView.findViewById(R.id.iv_back_select);
+            holder.image = convertView.findViewById(R.id.iv_back_item);
+            holder.select = convertView.findViewById(R.id.iv_back_select);
 
             convertView.setTag(holder);
         } else {

@@ -59,10 +59,10 @@ public class FxLiveAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_fx_live, null);
 
-            holder.image = (ImageView) convertView.findViewById(R.id.iv_back_item);
-            holder.select = (ImageView) convertView.findViewById(R.id.iv_back_select);
-            holder.icon = (ImageView) convertView.findViewById(R.id.iv_back_icon);
-            holder.text = (TextView) convertView.findViewById(R.id.iv_back_text);
+            holder.image = convertView.findViewById(R.id.iv_back_item);
+            holder.select = convertView.findViewById(R.id.iv_back_select);
+            holder.icon = convertView.findViewById(R.id.iv_back_icon);
+            holder.text = convertView.findViewById(R.id.iv_back_text);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

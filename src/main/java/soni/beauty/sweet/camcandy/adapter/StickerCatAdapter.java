@@ -63,7 +63,7 @@ public class StickerCatAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.item_stickers_editor, null);
 
-            holder.image = (CircleImageView) convertView.findViewById(R.id.iv_back_item);
+            holder.image = convertView.findViewById(R.id.iv_back_item);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
