@@ -100,13 +100,13 @@ public class FxAdapter extends BaseAdapter {
     }
 
 
-    public void addList(List<String> item1s) {
+    public void addList(List<String> newItems) {
         if (items != null && items.size() > 0) {
             items.clear();
         } else {
             items = new ArrayList<>();
         }
-        items.addAll(item1s);
+        items.addAll(newItems);
         notifyDataSetChanged();
     }
 
