@@ -27,10 +27,8 @@ public class Ads {
 	public Ads(@NonNull Context mContext) {
 		this.mContext = mContext;
 		
-        byte[] unitStr12 = Base64.decode("Y2EtYXBwLXB1Yi05NjkyMzI3MDY5OTgxMDE1LzEyMjkxMzcyNTA=", 0);
-        
         mmInterstitialAd = new InterstitialAd(mContext);
-		mmInterstitialAd.setAdUnitId(new String(unitStr12));
+		mmInterstitialAd.setAdUnitId(new String(Base64.decode("Y2EtYXBwLXB1Yi05NjkyMzI3MDY5OTgxMDE1LzEyMjkxMzcyNTA=", Base64.DEFAULT)));
 		mmInterstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 	
