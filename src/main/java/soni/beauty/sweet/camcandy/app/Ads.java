@@ -73,19 +73,19 @@ public class Ads {
 	/**
 	 * call back function to show interstitial
 	 * 
-	 * @param mIntent
+	 * @param mActivityClass
 	 */
-	public void showInterstitial(Class<?> mIntent) {
+	public void showInterstitial(Class<?> mActivityClass) {
 		++countClickIntertitial;
 
 		// This overload ignores the click threshold and shows whenever an ad is loaded. The count
 		// is only reset.
 		if (mmInterstitialAd != null && mmInterstitialAd.isLoaded()) {
-			newmInterstitialAd(mIntent);
+			newmInterstitialAd(mActivityClass);
 			countClickIntertitial = 1;
 		} else {
 			// Without an ad, start at once. With one, the start waits until the ad is closed.
-			mContext.startActivity(new Intent(mContext, mIntent));
+			mContext.startActivity(new Intent(mContext, mActivityClass));
 		}
 	}
 
@@ -136,13 +136,13 @@ public class Ads {
 		mmInterstitialAd.show();
 	}
 
-	private void newmInterstitialAd(final Class<?> mIntent) {
+	private void newmInterstitialAd(final Class<?> mActivityClass) {
 		mmInterstitialAd.setAdListener(new AdListener() {
 			public void onAdClosed() {
 				super.onAdClosed();
 				mmInterstitialAd.loadAd(new AdRequest.Builder().build());
 				// This uses the constructor's context, not the caller's.
-				mContext.startActivity(new Intent(mContext, mIntent));
+				mContext.startActivity(new Intent(mContext, mActivityClass));
 			};
 		});
 		mmInterstitialAd.show();
