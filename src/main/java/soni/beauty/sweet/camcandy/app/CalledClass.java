@@ -50,7 +50,7 @@ public class CalledClass {
 			public void onRating(OnRatingListener.RatingAction action, float selectedStars) {
 				Log.d("Rate", action.name());
 				// Actions are matched by enum name.
-				if (Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP", "DISMISSED_WITH_BACK_OR_CLICK", "DISMISSED_WITH_CROSS", "SHARED_APP")
+				if (Arrays.asList("LOW_RATING_REFUSED_TO_GIVE_FEEDBACK", "SHARED_APP", "DISMISSED_WITH_BACK_OR_CLICK", "DISMISSED_WITH_CROSS")
 						.contains(action.name())) {
 					// For refused, shared or dismissed outcomes, set rate_type to -1 and pass
 					// false to setOptOut.
