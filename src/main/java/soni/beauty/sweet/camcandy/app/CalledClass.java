@@ -59,7 +59,7 @@ public class CalledClass {
 					RateMeDialogTimer.setOptOut(mContext.getApplicationContext(), false);
 				}
 			}
-		}).setRateButtonPressedBackgroundColor(mContext.getResources().getColor(R.color.colorAccent)).setShowShareButton(
-				true).build().show(((Activity)mContext).getFragmentManager(), "custom-dialog");
+		}).setRateButtonPressedBackgroundColor(mContext.getResources().getColor(R.color.colorAccent)).build().show(
+				((Activity)mContext).getFragmentManager(), "custom-dialog");
 	}
 }
